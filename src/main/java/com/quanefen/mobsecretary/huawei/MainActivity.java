@@ -20,8 +20,11 @@ import app.homepage.HomeFragment;
 import app.user.UserFragment;
 import app.wallpaper.WallpaperFragment;
 
-import b.b.k.h;
-import b.j.a.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.d.b.a.a.j;
 import c.d.b.a.a.r.k;
@@ -48,7 +51,7 @@ import java.util.List;
  * Main screen: four radio tabs swap fragments into R.id.fgLayout. It also requests missing
  * permissions, loads ads and checks for an app update on each creation.
  */
-public class MainActivity extends h implements View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements View.OnClickListener{
     public HomeFragment homeFragment;
     public FileInfoFragment fileFragment;
     public WallpaperFragment wallPaperFragment;
@@ -59,14 +62,14 @@ public class MainActivity extends h implements View.OnClickListener{
      * reuses them rather than creating new ones.
      */
     public final void showFragment(Fragment fragment){
-        i fm =
-                (i) c();
-        b.j.a.a_2 transaction =
-                new b.j.a.a_2(fm);
+        FragmentManager fm =
+                getSupportFragmentManager();
+        FragmentTransaction transaction =
+                fm.beginTransaction();
 
-        transaction.a(R.id.fgLayout ,fragment, null, 2);
+        transaction.replace(R.id.fgLayout ,fragment, null);
 
-        transaction.a(false);
+        transaction.commit();
 }
 
     public Handler handler = new Handler();
@@ -169,7 +172,7 @@ public class MainActivity extends h implements View.OnClickListener{
 
         missingPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
-            int result = b.g.e.a_2.a(this, permissions[i]);
+            int result = ContextCompat.checkSelfPermission(this, permissions[i]);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permissions[i]);
             }
@@ -177,7 +180,7 @@ public class MainActivity extends h implements View.OnClickListener{
         // Nothing is requested when all are granted. Request code 1 must match the check in
         // onRequestPermissionsResult.
         if (!missingPermissions.isEmpty()) {
-            b.g.d.a_2.a(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
         }
 
         se2.b().a(this, null, new c_2() {});
@@ -294,7 +297,7 @@ public class MainActivity extends h implements View.OnClickListener{
         if (requestCode == 1) {
             for (int i = 0; i < results.length; ++i) {
                 if (results[i] != 0) {
-                    b.g.d.a_2.a(this, permissions[i]);
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                 }
             }
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.iap.sample.core.contract.IapView;
 import app.iap.sample.core.util.PurchaseUtils;
@@ -38,7 +38,7 @@ import java.util.List;
  * The start button checks connectivity, then purchase status. Owners of either product get a test
  * download with a live speed gauge, and others are sent to PurchaseActivity.
  */
-public class NetworkTestActivity extends h implements View.OnClickListener, IapView {
+public class NetworkTestActivity extends AppCompatActivity implements View.OnClickListener, IapView {
 
     public ImageView pointerView;
     public TextView speedView;

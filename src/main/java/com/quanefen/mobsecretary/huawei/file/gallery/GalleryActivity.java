@@ -18,7 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.e.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.gallery.DeleteFilesTask;
 import app.gallery.FileItem;
@@ -251,14 +252,14 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
 
         missingPermissions.clear();
         for(int i = 0; i < permissions.length; i++) {
-            int result = a_2.a(this, permissions[i]);
+            int result = ContextCompat.checkSelfPermission(this, permissions[i]);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permissions[i]);
             }
         }
         // Request code 1 matches the check in onRequestPermissionsResult.
         if (!missingPermissions.isEmpty()) {
-            b.g.d.a_2.a(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
         }
 
         Window window = this.getWindow();
@@ -331,7 +332,7 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
         if (requestCode == 1) {
             for (int i = 0; i < results.length; ++i) {
                 if (results[i] != 0) {
-                    b.g.d.a_2.a(this, permissions[i]);
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                 }
             }
 
