@@ -16,6 +16,8 @@ import com.quanefen.mobsecretary.huawei.file.gallery.GalleryActivity;
 
 import java.util.HashMap;
 
+import common.util.SystemInfo;
+
 /**
  * Shows three memory values and opens GalleryActivity from a button.
  */
@@ -30,11 +32,11 @@ public class FileInfoFragment extends Fragment{
         TextView tvTotalMem = (TextView) view.findViewById(R.id.tvTotalMem);
         TextView tvUsedMem  =  (TextView) view.findViewById(R.id.tvUsedMem);
         TextView tvAvailMem = (TextView) view.findViewById(R.id.tvAvailMem);
-        // d() is called once for each field, so each value comes from a separate call.
+        // getDiskInfo() is called once for each field, so each value comes from a separate call.
         // Concatenating with "" makes a missing key appear as "null".
-        tvTotalMem.setText("" + ((HashMap) c.e.f.a.a.a_2.d()).get("totalMem"));
-        tvUsedMem.setText("" + ((HashMap) c.e.f.a.a.a_2.d()).get("usedMem"));
-        tvAvailMem.setText("" + ((HashMap) c.e.f.a.a.a_2.d()).get("availMem"));
+        tvTotalMem.setText("" + ((HashMap) SystemInfo.getDiskInfo()).get("totalMem"));
+        tvUsedMem.setText("" + ((HashMap) SystemInfo.getDiskInfo()).get("usedMem"));
+        tvAvailMem.setText("" + ((HashMap) SystemInfo.getDiskInfo()).get("availMem"));
         view.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

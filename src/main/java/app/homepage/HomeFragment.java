@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import c.d.b.a.b.k.i;
 import c.d.b.a.e.a.te2;
 
-import app.ads.SystemInfo;
+import common.util.SystemInfo;
 
 import com.quanefen.mobsecretary.huawei.MainActivity;
 import com.quanefen.mobsecretary.huawei.R;

@@ -4,13 +4,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quanefen.mobsecretary.huawei.homepage.WifiListActivity;
 
-import d.a.h;
-import d.a.k.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows a login dialog when the result is true.
  */
-public class LoginPromptObserver implements h {
+public class LoginPromptObserver implements SingleObserver {
 
     public final WifiListActivity activity;
 
@@ -24,7 +24,7 @@ public class LoginPromptObserver implements h {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LoginPromptObserver implements h {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed, and no dialog is shown.
         e.printStackTrace();
     }

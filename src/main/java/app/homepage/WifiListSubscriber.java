@@ -2,15 +2,15 @@ package app.homepage;
 
 import com.quanefen.mobsecretary.huawei.homepage.WifiListActivity;
 
-import d.a.h;
-import d.a.k.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 /**
  * Puts a finished scan result into the wifi list of the given activity.
  */
-public class WifiListSubscriber implements h {
+public class WifiListSubscriber implements SingleObserver {
 
     public final WifiListActivity activity;
 
@@ -24,7 +24,7 @@ public class WifiListSubscriber implements h {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
@@ -36,11 +36,11 @@ public class WifiListSubscriber implements h {
         WifiListAdapter adapter = this.activity.wifiListAdapter;
         adapter.items = wiFiList;
         // 通知列表刷新
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

@@ -6,7 +6,6 @@ import c.e.g.a.b_2;
 import c.e.g.a.d_2;
 import c.e.g.a.e_2;
 import c.e.g.a.f;
-import c.e.g.a.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +31,8 @@ public final class TaskImpl<TResult> extends c.e.g.a.f<TResult> {
     //添加成功监听器
     @Override
     public final f<TResult> a(e_2<TResult> listener) {
-        // Every success and failure dispatcher created here uses the same executor, h.c_4.b.
-        Executor executor = h.c_4.b;
+        // Every success and failure dispatcher created here uses the same executor, the main-thread executor.
+        Executor executor = TaskExecutors.INSTANCE.mainThreadExecutor;
         addListener(new SuccessDispatcher<>(executor, listener));
         return this;
     }
@@ -41,7 +40,7 @@ public final class TaskImpl<TResult> extends c.e.g.a.f<TResult> {
     //添加失败监听器
     @Override
     public final f<TResult> a(d_2 listener) {
-        Executor executor = h.c_4.b;
+        Executor executor = TaskExecutors.INSTANCE.mainThreadExecutor;
         addListener(new FailureDispatcher<>(executor, listener));
         return this;
     }

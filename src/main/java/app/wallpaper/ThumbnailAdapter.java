@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.i;
-import c.b.a.r.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.quanefen.mobsecretary.huawei.R;
 
@@ -41,12 +41,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onThumbnailClick(int position);
     }
 
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
 
     public ThumbnailAdapter(List<File> imageFiles, Context context) {
         this.imageFiles = imageFiles;
         this.context = context;
-        requestOptions.b(R.drawable.pictures_load_lint).a(R.drawable.pictures_load_lint);
+        requestOptions.placeholder(R.drawable.pictures_load_lint).error(R.drawable.pictures_load_lint);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // The image is loaded from the file's URI string. requestOptions is applied before the
             // target view is given.
-            i<Drawable> build = c_2.d(context).a(Uri.fromFile(imageFiles.get(position)).toString());
-            build.a(requestOptions);
-            build.a(((ThumbnailViewHolder) holder).thumbnail);
+            RequestBuilder<Drawable> build = Glide.with(context).load(Uri.fromFile(imageFiles.get(position)).toString());
+            build.apply(requestOptions);
+            build.into(((ThumbnailViewHolder) holder).thumbnail);
         }
     }
 

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.c_2;
-import c.b.a.i;
-import c.b.a.j;
-import c.b.a.r.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.util.SystemInfo;
 
@@ -54,8 +54,8 @@ public class WallpaperFragment extends Fragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // 0: scroll state idle
             if (newState == 0) {
-                int positionF = layoutManager.s();
-                int positionL = layoutManager.t();
+                int positionF = layoutManager.findFirstVisibleItemPosition();
+                int positionL = layoutManager.findLastVisibleItemPosition();
                 // Midpoint of the two positions: 2 and 6 give 4. Integer division rounds down, so
                 // 2 and 5 give 3.
                 int position = (positionF + positionL) / 2;
@@ -93,7 +93,7 @@ public class WallpaperFragment extends Fragment {
         public void onPageScrollStateChanged(int state) {
             // 0: scroll state idle
             if (state == 0) {
-                Log.e("WallPaperFragment", "positionF" + layoutManager.s());
+                Log.e("WallPaperFragment", "positionF" + layoutManager.findFirstVisibleItemPosition());
             }
         }
 
@@ -108,7 +108,7 @@ public class WallpaperFragment extends Fragment {
             // selectedIndex is the index the set-wallpaper button reads.
             selectedIndex = position;
             Log.e("WallPaperFragment", "onPageSelected: " + position);
-            recyclerView.c(position);
+            recyclerView.scrollToPosition(position);
             // Skipped when the position is unchanged. Otherwise both the new and the old row are
             // rebound so the red frame moves.
             if (thumbnailAdapter.currentPosition != position) {
@@ -159,13 +159,11 @@ public class WallpaperFragment extends Fragment {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                     FragmentActivity activity = getActivity();
-                    j manager = c_2.c(activity).a(activity);
+                    RequestManager manager = Glide.with(activity);
                     Uri uri = Uri.fromFile(file);
-                    i request = new i(manager.a, manager, Drawable.class, manager.b_4);
-                    request.h_2 = uri;
-                    request.j_2 = true;
-                    request.a(new d_2());
-                    request.a(imageView);
+                    RequestBuilder<Drawable> request = manager.load(uri);
+                    request.apply(new RequestOptions());
+                    request.into(imageView);
                     pageViews.add(imageView);
                 }
             }
@@ -177,7 +175,7 @@ public class WallpaperFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this.getActivity());
         // 0: horizontal orientation
-        layoutManager.i(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
         // The adapter holds the fragment's imageFiles list itself, so it sees the entries added

@@ -28,9 +28,8 @@ import app.gallery.FileUtil;
 import app.gallery.GalleryAdapter;
 import app.gallery.GalleryItemClickListener;
 import app.gallery.GalleryItemLongClickListener;
-import app.gallery.MediaTypeUtil;
 import app.gallery.OnRefreshListener;
-import app.gallery.RefreshListener;
+import app.gallery.GalleryRefreshListener;
 import app.gallery.SelectionDialog;
 
 import com.quanefen.mobsecretary.huawei.R;
@@ -83,6 +82,8 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
     public List<FileItem> selectedList = new ArrayList<FileItem>();
 
     public RefreshableView refreshableView;
+    public final PullState pullState = new PullState();
+    public static class PullState { public boolean disabled; }
 
     public ImageView backView;
 
@@ -310,7 +311,7 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
         backView.setOnClickListener(this);
         assetGrid.setOnItemClickListener(new GalleryItemClickListener(this));
         assetGrid.setOnItemLongClickListener(new GalleryItemLongClickListener(this));
-        refreshableView.listener = new RefreshListener(this);
+        refreshableView.listener = new GalleryRefreshListener(this);
 
     }
 
@@ -346,12 +347,12 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
     public static void updateCounts(GalleryActivity activity) {
         int vedio = 0;
         for (FileItem item : activity.adapter.items) {
-            if (MediaTypeUtil.isVideo(item.path)) {
+            if (item.isVideo) {
                 vedio++;
             }
         }
-        activity.imageCount = vedio;
-        activity.videoCount = activity.adapter.items.size() - vedio;
+        activity.videoCount = vedio;
+        activity.imageCount = activity.adapter.items.size() - vedio;
         activity.imageVideoNumText.setText(String.format(activity.getString(R.string.image_vedio_num), activity.imageCount, activity.videoCount));
 
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.file.gallery.ui.home.listener.GalleryRefreshListener;
+import app.gallery.GalleryRefreshListener;
 
 import com.quanefen.mobsecretary.huawei.R;
 
@@ -138,7 +138,7 @@ public class RefreshableView extends LinearLayout {
         setIsAbleToPull(event);
         // Interception needs a listener that is a GalleryRefreshListener, a host whose pull is not
         // disabled, and a grid at its top.
-        if(listener == null || ((GalleryRefreshListener)listener).host.pullState.disabled || !ableToPull){
+        if(listener == null || ((GalleryRefreshListener)listener).activity.pullState.disabled || !ableToPull){
             return super.onInterceptTouchEvent(event);
         }
         switch (event.getAction()) {
@@ -332,7 +332,7 @@ public class RefreshableView extends LinearLayout {
                     e.printStackTrace();
                 }
                 // 刷新结束后让宿主页面中的下拉视图弹回
-                RefreshableView refreshableView = refreshListener.host.refreshableView;
+                RefreshableView refreshableView = refreshListener.activity.refreshableView;
                 // The host view is marked finished before its ResetTask starts sliding the header
                 // away.
                 refreshableView.refreshState = STATUS_REFRESH_FINISHED;

@@ -1,0 +1,105 @@
+package com.quanefen.mobsecretary.huawei.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.iap.sample.core.presenter.IapPresenter;
+
+import com.example.huaweipurchaseintegration.activity.PurchaseActivity;
+import com.huawei.hms.iap.IapClient;
+import com.quanefen.mobsecretary.huawei.Launch;
+import com.quanefen.mobsecretary.huawei.MainActivity;
+import com.quanefen.mobsecretary.huawei.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTestActivityTest {
+    static NetworkTestActivity open() {
+        MainActivity main = Launch.main().get();
+        main.findViewById(R.id.rlNetworkTest).performClick();
+        NetworkTestActivity a = Launch.next(main);
+        shadowOf(main).clearNextStartedActivities();
+        return a;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Launch.idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @After
+    public void reset() {
+        IapPresenter.ownedPurchasesCache = null;
+        IapPresenter.purchaseDataList = null;
+        IapClient.setOwnedPurchases();
+    }
+
+    @Test
+    public void noNetworkToasts() {
+        NetworkTestActivity a = open();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.tvNetStart).performClick();
+        assertEquals("请检测网络是否可用！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notVipOpensPurchaseThenAnswersFromCache() throws Exception {
+        NetworkTestActivity a = open();
+        a.findViewById(R.id.tvNetStart).performClick();
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(IapPresenter.ownedPurchasesCache);
+        a.findViewById(R.id.tvNetStart).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void vipRunsGaugeUntilDownloadCompletes() throws Exception {
+        IapClient.setOwnedPurchases("{\"productId\":\"vip_year\",\"purchaseState\":0}");
+        NetworkTestActivity a = open();
+        a.findViewById(R.id.tvNetStart).performClick();
+        await(() -> shadowOf(a.downloadManager).getRequestCount() == 1);
+        TextView value = a.findViewById(R.id.tvNetValue);
+        value.setText("");
+        a.pointerView.setRotation(45);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("0.0MB/s", value.getText().toString());
+        assertEquals(0f, a.pointerView.getRotation(), 0f);
+        shadowOf(shadowOf(a.downloadManager).getRequest(a.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Launch.idle();
+        value.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", value.getText().toString());
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
+    public void backCloses() {
+        NetworkTestActivity a = open();
+        a.findViewById(R.id.ivBack).performClick();
+        assertTrue(a.isFinishing());
+    }
+}
