@@ -14,7 +14,7 @@ public class AccessPoint {
     public final Context context;
     public final String ssid;
     public final boolean secured;
-    public final int rssi;
+    private final int rssi;
     // 已保存的配置，未保存时为 null
     public WifiConfiguration config;
     // 当前连接的网络信息，未连接时为 null

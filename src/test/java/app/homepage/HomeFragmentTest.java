@@ -43,7 +43,7 @@ public class HomeFragmentTest {
     private void assertShows(int tile, String... parts) {
         main.findViewById(tile).performClick();
         Activity info = Launch.next(main);
-        String shown = text(info, R.id.phone_info_title) + "\n" + text(info, R.id.phone_info_content);
+        String shown = info.getTitle() + "\n" + text(info, R.id.phone_info_content);
         for (String part : parts) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quanefen.mobsecretary.huawei.R;
 
 /**
- * Shows the "title" extra and the "content" lines that a home tile passed in.
+ * Shows the "title" extra as its title and the "content" lines that a home tile passed in.
  */
 public class PhoneInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_info);
-        ((TextView) findViewById(R.id.phone_info_title)).setText(getIntent().getStringExtra("title"));
+        setTitle(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.phone_info_content)).setText(TextUtils.join("\n", getIntent().getStringArrayListExtra("content")));
     }
 }

@@ -50,7 +50,7 @@ public class WifiListActivity extends AppCompatActivity {
     }
 
     // 每个 SSID 一行，取最强的信号，并对应已保存的配置和当前连接
-    public List<AccessPoint> scanWifi() {
+    private List<AccessPoint> scanWifi() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         ConnectivityManager manager = (ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -84,7 +84,7 @@ public class WifiListActivity extends AppCompatActivity {
     }
 
     // 当前网络是否需要登录（强制门户）
-    public Boolean needLogin() {
+    private Boolean needLogin() {
         ConnectivityManager manager = (ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
