@@ -2,7 +2,6 @@ package com.example.huaweipurchaseintegration.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -21,18 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class IapScreensTest {
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Launch.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @After
     public void reset() {
         IapPresenter.ownedPurchasesCache = null;
@@ -46,14 +36,14 @@ public class IapScreensTest {
         main.findViewById(R.id.rlNetworkTest).performClick();
         android.app.Activity net = Launch.next(main);
         net.findViewById(R.id.tvNetStart).performClick();
-        await(() -> IapPresenter.ownedPurchasesCache != null);
+        Launch.await(() -> IapPresenter.ownedPurchasesCache != null);
         PurchaseActivity buy = Launch.next(net);
         ListView list = buy.findViewById(R.id.iap_products);
         assertEquals(2, list.getCount());
         assertEquals("VIP月度会员", list.getItemAtPosition(0));
         assertEquals("VIP年度会员", list.getItemAtPosition(1));
         list.performItemClick(null, 1, 1);
-        await(() -> "购买未成功，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        Launch.await(() -> "购买未成功，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(buy.isFinishing());
     }
 
@@ -65,7 +55,7 @@ public class IapScreensTest {
         for (String expected : new String[] {"您还不是VIP会员", "您已是VIP会员"}) {
             main.findViewById(R.id.ivCenter).performClick();
             TextView state = Launch.<ReadAc>next(main).findViewById(R.id.iap_vip_state);
-            await(() -> expected.equals(state.getText().toString()));
+            Launch.await(() -> expected.equals(state.getText().toString()));
             IapClient.setOwnedPurchases("{\"productId\":\"vip_month\",\"purchaseState\":0}");
         }
     }

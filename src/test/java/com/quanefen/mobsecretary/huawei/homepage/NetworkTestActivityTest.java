@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTestActivityTest {
@@ -38,14 +37,6 @@ public class NetworkTestActivityTest {
         NetworkTestActivity a = Launch.next(main);
         shadowOf(main).clearNextStartedActivities();
         return a;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Launch.idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @After
@@ -68,7 +59,7 @@ public class NetworkTestActivityTest {
         NetworkTestActivity a = open();
         a.findViewById(R.id.tvNetStart).performClick();
         assertNull(shadowOf(a).peekNextStartedActivity());
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Launch.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(PurchaseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(IapPresenter.ownedPurchasesCache);
         a.findViewById(R.id.tvNetStart).performClick();
@@ -80,7 +71,7 @@ public class NetworkTestActivityTest {
         IapClient.setOwnedPurchases("{\"productId\":\"vip_year\",\"purchaseState\":0}");
         NetworkTestActivity a = open();
         a.findViewById(R.id.tvNetStart).performClick();
-        await(() -> shadowOf(a.downloadManager).getRequestCount() == 1);
+        Launch.await(() -> shadowOf(a.downloadManager).getRequestCount() == 1);
         TextView value = a.findViewById(R.id.tvNetValue);
         value.setText("");
         a.pointerView.setRotation(45);

@@ -84,8 +84,7 @@ public class GalleryActivityTest {
     }
 
     void waitDialog() throws Exception {
-        for (int i = 0; i < 1000 && g.progressDialog.isShowing(); i++) { Thread.sleep(10); Launch.idle(); }
-        assertFalse(g.progressDialog.isShowing());
+        Launch.await(() -> !g.progressDialog.isShowing());
     }
 
     String text(int id) { return ((TextView) g.findViewById(id)).getText().toString(); }
