@@ -18,7 +18,6 @@ public class AppLauncher {
     @Test
     public void launch() {
         Activity activity = Launch.main().get();
-        System.out.println(activity.getTitle());
         print(activity.getWindow().getDecorView());
     }
 
