@@ -11,11 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.iap.sample.core.contract.IapView;
 import app.iap.sample.core.presenter.IapPresenter;
 
-import com.huawei.hms.iap.entity.OwnedPurchasesResult;
-import com.huawei.hms.iap.entity.ProductInfo;
 import com.quanefen.mobsecretary.huawei.R;
-
-import java.util.List;
 
 /**
  * Sells the two VIP subscriptions: a tap on one asks the store to buy it.
@@ -40,14 +36,6 @@ public class PurchaseActivity extends AppCompatActivity implements IapView {
                         Toast.makeText(this, "购买未成功，请稍后重试", Toast.LENGTH_LONG).show();
                     }
                 }));
-    }
-
-    @Override
-    public void onProductInfoResult(List<ProductInfo> productInfos) {
-    }
-
-    @Override
-    public void onOwnedPurchasesResult(OwnedPurchasesResult ownedPurchasesResult) {
     }
 
     @Override

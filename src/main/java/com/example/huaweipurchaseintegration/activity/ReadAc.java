@@ -10,12 +10,9 @@ import app.iap.sample.core.contract.IapView;
 import app.iap.sample.core.presenter.IapPresenter;
 import app.iap.sample.core.presenter.OwnedPurchasesCallback;
 
-import com.huawei.hms.iap.entity.OwnedPurchasesResult;
-import com.huawei.hms.iap.entity.ProductInfo;
 import com.quanefen.mobsecretary.huawei.R;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Shows whether a VIP subscription is owned.
@@ -29,14 +26,6 @@ public class ReadAc extends AppCompatActivity implements IapView {
         IapPresenter iapPresenter = new IapPresenter(this);
         iapPresenter.queryOwnedPurchases(new OwnedPurchasesCallback(iapPresenter, 2, Arrays.asList("vip_month", "vip_year"),
                 result -> stateView.setText((boolean) result ? "您已是VIP会员" : "您还不是VIP会员")), 2);
-    }
-
-    @Override
-    public void onProductInfoResult(List<ProductInfo> productInfos) {
-    }
-
-    @Override
-    public void onOwnedPurchasesResult(OwnedPurchasesResult ownedPurchasesResult) {
     }
 
     @Override

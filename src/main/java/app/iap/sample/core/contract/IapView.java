@@ -11,9 +11,11 @@ import java.util.List;
  * A screen that asks the store through IapPresenter and gets its answers back.
  */
 public interface IapView {
-    void onProductInfoResult(List<ProductInfo> productInfos);
+    default void onProductInfoResult(List<ProductInfo> productInfos) {
+    }
 
-    void onOwnedPurchasesResult(OwnedPurchasesResult ownedPurchasesResult);
+    default void onOwnedPurchasesResult(OwnedPurchasesResult ownedPurchasesResult) {
+    }
 
     Activity getActivity();
 }
