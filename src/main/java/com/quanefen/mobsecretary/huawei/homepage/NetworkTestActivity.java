@@ -87,8 +87,8 @@ public class NetworkTestActivity extends AppCompatActivity implements View.OnCli
                             // download is enqueued.
                             handler.removeCallbacks(speedUpdater);
                             startTime = System.currentTimeMillis();
-                            //获取app 的当前使用的网络流量（单位：byte）
-                            startBytes = TrafficStats.getUidTxBytes(getApplicationInfo().uid);
+                            //获取app 的当前已接收的网络流量（单位：byte）
+                            startBytes = TrafficStats.getUidRxBytes(getApplicationInfo().uid);
                             //主线程的Handler 通过handler.post()方法将Runnable 放入主线程消息队列中
                             handler.post(speedUpdater);
                             downloadId = downloadManager.enqueue(downloadRequest);
@@ -153,15 +153,15 @@ public class NetworkTestActivity extends AppCompatActivity implements View.OnCli
         public void run() {
             //记录结束时间
             endTime = System.currentTimeMillis();
-            //获取app 的现在使用的网络流量（byte）
-            long endBytes = TrafficStats.getUidTxBytes(getApplicationInfo().uid);
-            //网络数据传输速度：流量差按时间差换算为每秒的速率
-            float bSpeed = (endBytes - startBytes) * 1000f / 8 / 1024 / (endTime - startTime);
+            //获取app 的现在已接收的网络流量（byte）
+            long endBytes = TrafficStats.getUidRxBytes(getApplicationInfo().uid);
+            //网络数据传输速度：流量差（byte）按时间差（ms，至少 1）换算为每秒的 MB
+            float bSpeed = (endBytes - startBytes) * 1000f / 1024 / 1024 / Math.max(1, endTime - startTime);
             float angle = 180 * bSpeed / 300;//将网络速度值转换为角度，满量程为300
             pointerView.setRotation(angle);
             // Rounds to two decimals, so 1.2345 shows as 1.23.
             speedView.setText(Math.round(bSpeed * 100f) / 100f + "MB/s");
-            Log.e("NetworkTestActivity", "run: "+bSpeed+"   "+TrafficStats.getUidTxBytes(getApplicationInfo().uid));
+            Log.e("NetworkTestActivity", "run: "+bSpeed+"   "+TrafficStats.getUidRxBytes(getApplicationInfo().uid));
             // Repeats every 500ms until removed by download success or failure, a new test, or
             // onDestroy.
             handler.postDelayed(speedUpdater, 500);
@@ -202,6 +202,7 @@ public class NetworkTestActivity extends AppCompatActivity implements View.OnCli
                     break;
             }
         }
+        c.close();
     }
 
     @Override

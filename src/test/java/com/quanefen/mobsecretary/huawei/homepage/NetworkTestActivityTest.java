@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.TrafficStats;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,12 +26,27 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTestActivityTest {
+    /** The bytes this app has received, as the test sets them. */
+    @Implements(TrafficStats.class)
+    public static class Received extends ShadowTrafficStats {
+        static long bytes;
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return bytes;
+        }
+    }
+
     static NetworkTestActivity open() {
         MainActivity main = Launch.main().get();
         main.findViewById(R.id.rlNetworkTest).performClick();
@@ -67,17 +83,19 @@ public class NetworkTestActivityTest {
     }
 
     @Test
+    @Config(shadows = Received.class, instrumentedPackages = "com.quanefen.mobsecretary.huawei.homepage")
     public void vipRunsGaugeUntilDownloadCompletes() throws Exception {
         IapClient.setOwnedPurchases("{\"productId\":\"vip_year\",\"purchaseState\":0}");
         NetworkTestActivity a = open();
+        Received.bytes = 0;
         a.findViewById(R.id.tvNetStart).performClick();
         Launch.await(() -> shadowOf(a.downloadManager).getRequestCount() == 1);
         TextView value = a.findViewById(R.id.tvNetValue);
-        value.setText("");
-        a.pointerView.setRotation(45);
+        Received.bytes = 1024 * 1024;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("0.0MB/s", value.getText().toString());
-        assertEquals(0f, a.pointerView.getRotation(), 0f);
+        float mbPerSecond = 1000f / (a.endTime - a.startTime);
+        assertEquals(mbPerSecond, Float.parseFloat(value.getText().toString().replace("MB/s", "")), 0.01f);
+        assertEquals(180 * mbPerSecond / 300, a.pointerView.getRotation(), 0.01f);
         shadowOf(shadowOf(a.downloadManager).getRequest(a.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Launch.idle();
