@@ -317,6 +317,9 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
 
     @Override
     public void onDestroy() {
+        // A load or delete may still be running; its dialog goes with the activity, and the
+        // handler drops the message that the task sends later.
+        progressDialog.dismiss();
         // Once message 1 has run, adapter.items is this same list, so clearing it empties the
         // adapter too.
         assetGrid.removeAllViewsInLayout();
@@ -329,11 +332,14 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         // Only answers request code 1. Each result other than 0, PERMISSION_GRANTED, is handled
-        // with its matching permission name.
+        // with its matching permission name. A granted storage permission reloads the files,
+        // which were listed without it, when the activity resumes.
         if (requestCode == 1) {
             for (int i = 0; i < results.length; ++i) {
                 if (results[i] != 0) {
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
+                } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
+                    reloadOnResume = true;
                 }
             }
 
@@ -376,12 +382,15 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
 
     /**
      * Created on the main thread along with the activity, so handleMessage runs there and may
-     * touch views.
+     * touch views, until the activity is destroyed.
      */
     public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     progressDialog.dismiss();

@@ -3,10 +3,12 @@ package com.quanefen.mobsecretary.huawei.file.gallery;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -59,6 +63,7 @@ public class GalleryActivityTest {
 
     Media media;
     String a, b, c;
+    ActivityController<GalleryActivity> screen;
     GalleryActivity g;
 
     String file(String name, long age) throws Exception {
@@ -79,7 +84,8 @@ public class GalleryActivityTest {
         main.findViewById(R.id.rbFile).performClick();
         Launch.idle();
         main.findViewById(R.id.btn).performClick();
-        g = Launch.next(main);
+        screen = Launch.start(shadowOf(main).getNextStartedActivity());
+        g = screen.get();
         waitDialog();
     }
 
@@ -88,6 +94,29 @@ public class GalleryActivityTest {
     }
 
     String text(int id) { return ((TextView) g.findViewById(id)).getText().toString(); }
+
+    @Test
+    public void grantedStorageReloadsOnReturn() throws Exception {
+        media.rows.get(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).add(file("e.jpg", 500));
+        ShadowActivity.PermissionsRequest asked = shadowOf(g).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        screen.pause();
+        g.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        screen.resume();
+        waitDialog();
+        assertEquals("3张图片，1个视频", text(R.id.vedio_image_num));
+    }
+
+    @Test
+    public void closingWhileLoadingDropsDialogAndResult() throws Exception {
+        media.rows.get(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).add(file("e.jpg", 500));
+        g.loadImages();
+        while (!g.handler.hasMessages(1)) Thread.sleep(10);
+        screen.pause().stop().destroy();
+        Launch.idle();
+        assertFalse(g.progressDialog.isShowing());
+        assertEquals("2张图片，1个视频", g.imageVideoNumText.getText().toString());
+    }
 
     void tap(int... positions) { for (int p : positions) g.assetGrid.performItemClick(null, p, p); }
 
