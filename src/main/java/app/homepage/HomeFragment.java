@@ -61,10 +61,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String date = sDateFormat.format(new Date());
             timeView.setText(date);
             // Reposting the same Runnable keeps the clock ticking about once a second. It stops
-            // only when this callback is removed from the handler.
+            // only when this callback is removed from the handler, as onDestroyView does.
             handler.postDelayed(clockTask, 1000);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(clockTask);
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -205,8 +211,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 it.putStringArrayListExtra("content", result);//设置内容
                 startActivity(it);
                 event = new HashMap<>();
-                event.put("ac", "vip管理界面");
-                event.put("into", "进入购买界面");
+                event.put("ac", "磁盘信息");
+                event.put("into", "进入磁盘信息界面");
                 MobclickAgent.onEventObject(getActivity(), "FCCustom", event);
                 break;
 
@@ -260,11 +266,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 //CPU温度
                 edition = "0";
                 try {
-                    // The raw first line of the file is shown as is, with no scaling, before the ℃
-                    // sign.
+                    // The file holds millidegrees, so dividing by 1000.0 gives ℃ with one decimal,
+                    // e.g. 45300 becomes "45.3".
                     FileReader fr = new FileReader("/sys/class/thermal/thermal_zone9/subsystem/"+"thermal_zone9"+"/temp");
                     br = new BufferedReader(fr);
-                    edition = br.readLine();
+                    edition = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
                     br.close();
                 } catch(IOException ex){
                 }

@@ -1,6 +1,7 @@
 package app.homepage;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +58,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void clockShowsTimeEachSecond() {
+    public void clockShowsTimeEachSecondWhileShown() {
         String time = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
         TextView clock = main.findViewById(R.id.tvBjValue);
         assertTrue(clock.getText().toString().matches(time));
         clock.setText("");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(clock.getText().toString().matches(time));
+        main.findViewById(R.id.rbFile).performClick();
+        Launch.idle();
+        assertFalse(HomeFragment.handler.hasCallbacks(main.homeFragment.clockTask));
     }
 
     @Test
