@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public Handler handler = new Handler();
     /**
-     * Posted once from onCreate with a 4000 ms delay. It hides R.id.frameLayout, and nothing in
-     * this class shows it again.
+     * Posted once from onCreate with a 4000 ms delay, and removed in onDestroy if still pending.
+     * It hides R.id.frameLayout, and nothing in this class shows it again.
      */
     public Runnable hideFrameRunnable = new Runnable() {
         @Override
@@ -221,7 +221,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        adLoader1.a((new c.d.b.a.a.d_2.a_2()).a());
+        // Stays null when building it failed above; the app then starts without the native ad.
+        if (adLoader1 != null) {
+            adLoader1.a((new c.d.b.a.a.d_2.a_2()).a());
+        }
 
 
 
@@ -275,6 +278,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(hideFrameRunnable);
         // Only when an ad object has been stored; it is released before super.onDestroy.
         if (adObject != null) {
 
