@@ -40,6 +40,7 @@ public class FileUtil {
                 imgCursor.moveToNext();
             }
         }
+        imgCursor.close();
 
         Cursor videoCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.TITLE);
         if (videoCursor.moveToFirst()) {
@@ -49,6 +50,7 @@ public class FileUtil {
                 videoCursor.moveToNext();
             }
         }
+        videoCursor.close();
 
         //如果媒体列表长度为0
         if(media.size()==0){
@@ -97,8 +99,8 @@ public class FileUtil {
      * is missing or any exception occurs.
      */
     public static String getVideoDuration(String path) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mmr.release();
@@ -117,6 +119,10 @@ public class FileUtil {
             }
         } catch (Exception e) {
             Log.e("FileUtil", "getDuration: " + e.toString());
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
         return "";
     }

@@ -145,9 +145,11 @@ public class WallpaperFragment extends Fragment {
         SystemInfo.copyAssets(getActivity(), "images", Environment.getExternalStorageDirectory().getPath() + "/PPZS");
         File f = new File(Environment.getExternalStorageDirectory().getPath() + "/PPZS" + "/images");
         Log.e("WallPaperFragment", "loadData: " + f.isDirectory() + f.exists());
-        if (f.isDirectory()) {
+        // listFiles is null when the folder can't be listed; then no page is added.
+        File[] files = f.listFiles();
+        if (f.isDirectory() && files != null) {
 
-            for (File file : f.listFiles()) {
+            for (File file : files) {
                 // Only files whose name contains this marker become pages; other files in the
                 // folder are ignored.
                 if (file.getName().contains("ppzsppzs")) {
