@@ -14,8 +14,8 @@ public class AdFailedListener extends c.d.b.a.a.b_2{
      * Shows the integer code passed to a() in a short toast.
      */
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
         Toast.makeText(activity, "Failed to load native ad: "
-                        + i, Toast.LENGTH_SHORT).show();
+                        + errorCode, Toast.LENGTH_SHORT).show();
     }
 }

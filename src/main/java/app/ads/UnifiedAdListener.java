@@ -29,23 +29,23 @@ public class UnifiedAdListener implements k.a_2{
     }
 
     @Override
-    public void a(k k) {
+    public void a(k nativeAd) {
         // Show the ad.
-        if (activity.adObject != null) {
+        if (activity.nativeAd != null) {
             // The previous ad is destroyed before the new one is stored. A RemoteException is only
             // logged, and the new ad is still shown. The cast requires a p3.
-            p3 p3 = (p3) activity.adObject;
+            p3 previousAd = (p3) activity.nativeAd;
             try{
-                p3.a.destroy();
+                previousAd.a.destroy();
             }catch(RemoteException e){
                 i.c("",e);
             }
         }
-        activity.adObject = k;
+        activity.nativeAd = nativeAd;
         FrameLayout frameLayout = activity.findViewById(R.id.frameLayout);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.adunified, null);
 
-        populateUnifiedNativeAdView(k, unifiedNativeAdView);
+        populateUnifiedNativeAdView(nativeAd, unifiedNativeAdView);
         // Old views are removed so that only the newest ad view stays in the container.
         frameLayout.removeAllViews();
         frameLayout.addView(unifiedNativeAdView);

@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 // 插页广告已加载时显示，否则输出日志
                 MainActivity mainActivity = (MainActivity)getActivity();
-                te2 interstitial = mainActivity.adView.a;
+                te2 interstitial = mainActivity.interstitialAd.a;
                 // Stays false unless the check on interstitial.e returns true. A RemoteException
                 // is logged and also leaves it false.
                 boolean loaded = false;
@@ -303,7 +303,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     i.e("#008 Must be called on the main UI thread.", e);
                 }
                 if(loaded){
-                    mainActivity.adView.a();
+                    mainActivity.interstitialAd.a();
                 }else{
                     Log.e("TAG", "The interstitial wasn't loaded yet.");
                 }

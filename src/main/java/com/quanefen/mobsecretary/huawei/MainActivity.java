@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public List<String> missingPermissions = new ArrayList();
 
 
-    public k adObject;
+    public k nativeAd;
 
-    public j adView;
+    public j interstitialAd;
 
 
     @Override
@@ -185,45 +185,45 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         se2.b().a(this, null, new c_2() {});
 
-        adView = new j(this);
-        adView.a("YOUR_AD_UNIT_ID");
+        interstitialAd = new j(this);
+        interstitialAd.a("YOUR_AD_UNIT_ID");
 
 
 
-        adView.a(new c.d.b.a.a.d_2.a_2().a());
+        interstitialAd.a(new c.d.b.a.a.d_2.a_2().a());
 
         //间隔4秒后隐藏
         handler.postDelayed(hideFrameRunnable,4000);
 
-        c.d.b.a.b.k.i.a((Object)this, (Object)"context cannot be null");
+        c.d.b.a.b.k.i.a(this, "context cannot be null");
         zb2 adClient = kc2.j.b;
         s9 adapterCreator = new s9();
 
-        rc2 nativeAd = (rc2)(new gc2(adClient, this, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator)).a(this, false);
+        rc2 adLoaderBuilder = (new gc2(adClient, this, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator)).a(this, false);
         try {
-            nativeAd.a(new w3(new UnifiedAdListener(this)));
+            adLoaderBuilder.a(new w3(new UnifiedAdListener(this)));
         } catch (RemoteException e) {
             c.d.b.a.b.k.i.d("Failed to add google native ad listener", e);
         }
 
 
         try {
-            nativeAd.b(new lb2(new AdFailedListener(this)));
+            adLoaderBuilder.b(new lb2(new AdFailedListener(this)));
         } catch (RemoteException e) {
             c.d.b.a.b.k.i.d("Failed to set AdListener.", e);
         }
 
-        c.d.b.a.a.c_2 adLoader1 = null;
+        c.d.b.a.a.c_2 adLoader = null;
         try {
-            adLoader1 = new c.d.b.a.a.c_2(this, nativeAd.z1());
+            adLoader = new c.d.b.a.a.c_2(this, adLoaderBuilder.z1());
         } catch (RemoteException e) {
             c.d.b.a.b.k.i.c("Failed to build AdLoader.", e);
         }
 
 
         // Stays null when building it failed above; the app then starts without the native ad.
-        if (adLoader1 != null) {
-            adLoader1.a((new c.d.b.a.a.d_2.a_2()).a());
+        if (adLoader != null) {
+            adLoader.a((new c.d.b.a.a.d_2.a_2()).a());
         }
 
 
@@ -280,9 +280,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onDestroy() {
         handler.removeCallbacks(hideFrameRunnable);
         // Only when an ad object has been stored; it is released before super.onDestroy.
-        if (adObject != null) {
+        if (nativeAd != null) {
 
-            p3 ad = (p3)adObject;
+            p3 ad = (p3)nativeAd;
             try {
                 ad.a.destroy();
             } catch (RemoteException e) {
