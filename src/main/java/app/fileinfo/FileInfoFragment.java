@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.quanefen.mobsecretary.huawei.R;
 import com.quanefen.mobsecretary.huawei.file.gallery.GalleryActivity;
 
-import java.util.HashMap;
-
 import common.util.SystemInfo;
 
 /**
@@ -29,14 +27,14 @@ public class FileInfoFragment extends Fragment{
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_file, container, false);
-        TextView tvTotalMem = (TextView) view.findViewById(R.id.tvTotalMem);
-        TextView tvUsedMem  =  (TextView) view.findViewById(R.id.tvUsedMem);
-        TextView tvAvailMem = (TextView) view.findViewById(R.id.tvAvailMem);
+        TextView tvTotalMem = view.findViewById(R.id.tvTotalMem);
+        TextView tvUsedMem  =  view.findViewById(R.id.tvUsedMem);
+        TextView tvAvailMem = view.findViewById(R.id.tvAvailMem);
         // getDiskInfo() is called once for each field, so each value comes from a separate call.
         // Concatenating with "" makes a missing key appear as "null".
-        tvTotalMem.setText("" + ((HashMap) SystemInfo.getDiskInfo()).get("totalMem"));
-        tvUsedMem.setText("" + ((HashMap) SystemInfo.getDiskInfo()).get("usedMem"));
-        tvAvailMem.setText("" + ((HashMap) SystemInfo.getDiskInfo()).get("availMem"));
+        tvTotalMem.setText("" + SystemInfo.getDiskInfo().get("totalMem"));
+        tvUsedMem.setText("" + SystemInfo.getDiskInfo().get("usedMem"));
+        tvAvailMem.setText("" + SystemInfo.getDiskInfo().get("availMem"));
         view.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

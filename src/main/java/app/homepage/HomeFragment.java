@@ -161,8 +161,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 // Each line calls getMemoryInfo separately. A missing key is concatenated as the
                 // text "null".
-                result.add("总运行内存：" + ((HashMap) SystemInfo.getMemoryInfo(getActivity())).get("totalMem"));
-                result.add("可用运行内存：" + ((HashMap) SystemInfo.getMemoryInfo(getActivity())).get("availMem"));
+                result.add("总运行内存：" + SystemInfo.getMemoryInfo(getActivity()).get("totalMem"));
+                result.add("可用运行内存：" + SystemInfo.getMemoryInfo(getActivity()).get("availMem"));
 
                 it.putStringArrayListExtra("content", result);//设置内容
                 startActivity(it);
@@ -204,9 +204,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 // Three separate getDiskInfo calls, so total, used and free may come from
                 // different reads.
-                result.add("总磁盘内存：" + ((HashMap) SystemInfo.getDiskInfo()).get("totalMem"));
-                result.add("已用磁盘内存：" + ((HashMap) SystemInfo.getDiskInfo()).get("usedMem"));
-                result.add("剩余磁盘内存：" + ((HashMap) SystemInfo.getDiskInfo()).get("availMem"));
+                result.add("总磁盘内存：" + SystemInfo.getDiskInfo().get("totalMem"));
+                result.add("已用磁盘内存：" + SystemInfo.getDiskInfo().get("usedMem"));
+                result.add("剩余磁盘内存：" + SystemInfo.getDiskInfo().get("availMem"));
 
                 it.putStringArrayListExtra("content", result);//设置内容
                 startActivity(it);

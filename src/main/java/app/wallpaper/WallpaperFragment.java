@@ -172,9 +172,9 @@ public class WallpaperFragment extends Fragment {
 
         }
 
-        viewPager = (ViewPager) view.findViewById(R.id.vp_snapshot);
+        viewPager = view.findViewById(R.id.vp_snapshot);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this.getActivity());
         // 0: horizontal orientation
         layoutManager.setOrientation(0);

@@ -104,9 +104,9 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
             public void run() {
                 imageList = FileUtil.listMediaFiles(GalleryActivity.this);
                 Collections.sort(imageList, new FileTimeComparator());
-                ListIterator iterator = imageList.listIterator();
+                ListIterator<FileItem> iterator = imageList.listIterator();
                 while (iterator.hasNext()) {
-                    FileItem item = (FileItem) iterator.next();
+                    FileItem item = iterator.next();
                     String date = item.date;
                     // Items sharing a date share one position; the first item of a new date takes
                     // the next counter value. E.g. dates A, A, B with the counter at 1 give
@@ -291,15 +291,15 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
         imageVideoNumText = findViewById(R.id.vedio_image_num);
         titleView = findViewById(R.id.title_view);
         editView = findViewById(R.id.edit_view);
-        exitEditView = (ImageView) findViewById(R.id.exit_edit);
-        checkAllView = (ImageView) findViewById(R.id.check_all);
-        checkAllBgView = (ImageView) findViewById(R.id.check_all_bg);
-        checkNumText = (TextView) findViewById(R.id.check_num);
-        assetGrid = (GridView) findViewById(R.id.asset_grid);
-        deleteCheckView = (LinearLayout) findViewById(R.id.delete_check);
-        deleteView = (LinearLayout) findViewById(R.id.delete_view);
-        refreshableView = (RefreshableView) findViewById(R.id.refreshable_view);
-        backView = (ImageView) findViewById(R.id.bt_back);
+        exitEditView = findViewById(R.id.exit_edit);
+        checkAllView = findViewById(R.id.check_all);
+        checkAllBgView = findViewById(R.id.check_all_bg);
+        checkNumText = findViewById(R.id.check_num);
+        assetGrid = findViewById(R.id.asset_grid);
+        deleteCheckView = findViewById(R.id.delete_check);
+        deleteView = findViewById(R.id.delete_view);
+        refreshableView = findViewById(R.id.refreshable_view);
+        backView = findViewById(R.id.bt_back);
 
         // Built on whatever imageList holds now. Message 1 later sets adapter.items to the loaded
         // list regardless.
