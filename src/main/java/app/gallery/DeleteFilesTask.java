@@ -1,8 +1,6 @@
 package app.gallery;
 
-import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -26,9 +24,7 @@ public class DeleteFilesTask implements Runnable{
             Uri uri;
             // Each selected item is removed from MediaStore by matching its path against the DATA
             // column.
-            Activity currentActivity = activity;
-            Context context = currentActivity.getApplicationContext();
-            ContentResolver cr = context.getContentResolver();
+            ContentResolver cr = activity.getApplicationContext().getContentResolver();
             // The table is chosen by item.isVideo, so a path stored in the other table is not
             // matched.
             String selection;

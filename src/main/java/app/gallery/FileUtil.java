@@ -80,7 +80,6 @@ public class FileUtil {
             String path = media.get(i);
             File file = new File(path);
 
-            String filePath = media.get(i);
             // lastModified returns 0 for a missing file, so date then shows the epoch start in the
             // default time zone.
             long modifiedTime = file.lastModified();
@@ -88,7 +87,7 @@ public class FileUtil {
             // This is the raw millisecond count as text; for example, "1000" means one second
             // after the epoch.
             String modifiedTimeText = String.valueOf(file.lastModified());
-            FileItem item = new FileItem(filePath, date, isVideo, modifiedTimeText);
+            FileItem item = new FileItem(path, date, isVideo, modifiedTimeText);
             items.add(item);
         }
         return items;

@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.quanefen.mobsecretary.huawei.R;
@@ -85,9 +83,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // The image is loaded from the file's URI string. requestOptions is applied before the
             // target view is given.
-            RequestBuilder<Drawable> build = Glide.with(context).load(Uri.fromFile(imageFiles.get(position)).toString());
-            build.apply(requestOptions);
-            build.into(((ThumbnailViewHolder) holder).thumbnail);
+            Glide.with(context).load(Uri.fromFile(imageFiles.get(position)).toString()).apply(requestOptions)
+                    .into(((ThumbnailViewHolder) holder).thumbnail);
         }
     }
 

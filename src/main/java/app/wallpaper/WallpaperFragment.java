@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,14 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 import common.util.SystemInfo;
@@ -160,12 +156,7 @@ public class WallpaperFragment extends Fragment {
                     // CENTER_CROP fills the whole page and crops any overflow.
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                    FragmentActivity activity = getActivity();
-                    RequestManager manager = Glide.with(activity);
-                    Uri uri = Uri.fromFile(file);
-                    RequestBuilder<Drawable> request = manager.load(uri);
-                    request.apply(new RequestOptions());
-                    request.into(imageView);
+                    Glide.with(getActivity()).load(Uri.fromFile(file)).apply(new RequestOptions()).into(imageView);
                     pageViews.add(imageView);
                 }
             }
