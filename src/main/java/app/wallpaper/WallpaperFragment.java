@@ -48,8 +48,7 @@ public class WallpaperFragment extends Fragment {
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // 0: scroll state idle
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 int positionF = layoutManager.findFirstVisibleItemPosition();
                 int positionL = layoutManager.findLastVisibleItemPosition();
                 // Midpoint of the two positions: 2 and 6 give 4. Integer division rounds down, so
@@ -87,8 +86,7 @@ public class WallpaperFragment extends Fragment {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // 0: scroll state idle
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 Log.e("WallPaperFragment", "positionF" + layoutManager.findFirstVisibleItemPosition());
             }
         }
@@ -167,8 +165,7 @@ public class WallpaperFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this.getActivity());
-        // 0: horizontal orientation
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
         // The adapter holds the fragment's imageFiles list itself, so it sees the entries added

@@ -295,12 +295,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        // Only answers request code 1, the code used in onCreate. Each result other than 0,
-        // PERMISSION_GRANTED, is handled with its matching permission name; granted ones are
+        // Only answers request code 1, the code used in onCreate. Each result other than
+        // PERMISSION_GRANTED is handled with its matching permission name; granted ones are
         // ignored.
         if (requestCode == 1) {
             for (int i = 0; i < results.length; ++i) {
-                if (results[i] != 0) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                 }
             }

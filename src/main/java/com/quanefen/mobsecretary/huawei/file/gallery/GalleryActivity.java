@@ -331,12 +331,12 @@ public class GalleryActivity extends Activity implements OnRefreshListener, View
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        // Only answers request code 1. Each result other than 0, PERMISSION_GRANTED, is handled
+        // Only answers request code 1. Each result other than PERMISSION_GRANTED is handled
         // with its matching permission name. A granted storage permission reloads the files,
         // which were listed without it, when the activity resumes.
         if (requestCode == 1) {
             for (int i = 0; i < results.length; ++i) {
-                if (results[i] != 0) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                 } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
                     reloadOnResume = true;
