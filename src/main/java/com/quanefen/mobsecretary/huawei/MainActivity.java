@@ -234,29 +234,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.rbWallPaper).setOnClickListener(this);
         findViewById(R.id.rbMe).setOnClickListener(this);
 
-        // Pixel sizes from dp, truncated by the int cast. At density 2.0: t = 10, bottom = 120,
-        // left = 130.
+        // Pixel sizes from dp, truncated by the int cast. At density 2.0: top = 10, right = 120,
+        // bottom = 130.
         final float scale = getResources().getDisplayMetrics().density;
-        int t = (int) (5 * scale); //表示5dp
-        int bottom = (int) (60 * scale); //表示60dp
-        int left = (int) (65 * scale); //表示65dp
+        int top = (int) (5 * scale); //表示5dp
+        int right = (int) (60 * scale); //表示60dp
+        int bottom = (int) (65 * scale); //表示65dp
         Drawable drawable1 = getResources().getDrawable(R.drawable.rb_image);
-        // setBounds takes left, top, right, bottom, so the icon spans x 0..bottom and y t..left.
+        // setBounds takes left, top, right, bottom, so the icon spans x 0..right and y top..bottom.
         // That makes it 60dp by 60dp, shifted 5dp down; at density 2.0 the bounds are (0, 10, 120,
         // 130).
-        drawable1.setBounds(0, t, bottom, left);
+        drawable1.setBounds(0, top, right, bottom);
         ((RadioButton) findViewById(R.id.rbHomepage)).setCompoundDrawables(null, drawable1, null, null);//只放上面
 
         Drawable drawable2 = getResources().getDrawable(R.drawable.rb_image4);
-        drawable2.setBounds(0, t, bottom, left);
+        drawable2.setBounds(0, top, right, bottom);
         ((RadioButton) findViewById(R.id.rbFile)).setCompoundDrawables(null, drawable2, null, null);//只放上面
 
         Drawable drawable3 = getResources().getDrawable(R.drawable.rb_image3);
-        drawable3.setBounds(0, t, bottom, left);
+        drawable3.setBounds(0, top, right, bottom);
         ((RadioButton) findViewById(R.id.rbWallPaper)).setCompoundDrawables(null, drawable3, null, null);//只放上面
 
         Drawable drawable4 = getResources().getDrawable(R.drawable.rb_image2);
-        drawable4.setBounds(0, t, bottom, left);
+        drawable4.setBounds(0, top, right, bottom);
         ((RadioButton) findViewById(R.id.rbMe)).setCompoundDrawables(null, drawable4, null, null);//只放上面
 
 
