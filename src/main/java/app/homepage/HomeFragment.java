@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent it;
-        String edition;
+        String value;
         BufferedReader br = null;
         // A new list on every click, so each screen shows only the lines of the tile that was
         // tapped.
@@ -135,8 +135,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         break;
                     }
                 }
-                edition = String.valueOf(SystemInfo.getCameraPixels(mCameraIndex));
-                result.add("前置摄像头像素：" + edition);
+                value = String.valueOf(SystemInfo.getCameraPixels(mCameraIndex));
+                result.add("前置摄像头像素：" + value);
 
                 // 未找到后置摄像头时使用索引 2
                 mCameraIndex = 2;
@@ -148,8 +148,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         break;
                     }
                 }
-                edition = String.valueOf(SystemInfo.getCameraPixels(mCameraIndex));
-                result.add("后置摄像头像素：" + edition);
+                value = String.valueOf(SystemInfo.getCameraPixels(mCameraIndex));
+                result.add("后置摄像头像素：" + value);
 
                 it.putStringArrayListExtra("content", result);//设置内容
                 startActivity(it);
@@ -240,41 +240,41 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 result.add("CPU核心数："+cores);
 
                 //CPU最高频率
-                edition = "0";
+                value = "0";
                 try {
                     FileReader fr = new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
                     br = new BufferedReader(fr);
                     // The file holds kHz, so dividing by 1000.0 gives MHz with one decimal, e.g.
                     // 1804800 becomes "1804.8".
-                    edition = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
+                    value = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
                     br.close();
                 } catch(IOException ex) {
                 }
-                result.add("CPU最高频率：" + edition + "MHz");
+                result.add("CPU最高频率：" + value + "MHz");
 
                 //CPU最低频率
-                edition = "0";
+                value = "0";
                 try {
                     FileReader fr = new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
                     br = new BufferedReader(fr);
-                    edition = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
+                    value = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
                     br.close();
                 } catch(IOException ex) {
                 }
-                result.add("CPU最低频率：" + edition + "MHz");
+                result.add("CPU最低频率：" + value + "MHz");
 
                 //CPU温度
-                edition = "0";
+                value = "0";
                 try {
                     // The file holds millidegrees, so dividing by 1000.0 gives ℃ with one decimal,
                     // e.g. 45300 becomes "45.3".
                     FileReader fr = new FileReader("/sys/class/thermal/thermal_zone9/subsystem/"+"thermal_zone9"+"/temp");
                     br = new BufferedReader(fr);
-                    edition = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
+                    value = String.format("%.1f", Integer.parseInt(br.readLine())/1000.0);
                     br.close();
                 } catch(IOException ex){
                 }
-                result.add("CPU温度：" + edition + "℃");
+                result.add("CPU温度：" + value + "℃");
 
                 it.putStringArrayListExtra("content", result);//设置内容
                 startActivity(it);
