@@ -35,18 +35,18 @@ public class WifiListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WifiViewHolder viewHolder = (WifiViewHolder) holder;
 
-        AccessPoint state = items.get(position);
+        AccessPoint accessPoint = items.get(position);
 
-        viewHolder.nameView.setText(state.ssid);
+        viewHolder.nameView.setText(accessPoint.ssid);
 
 
         // Only saved networks get a status line. Unsaved ones use GONE so the row collapses
         // instead of keeping an empty gap.
-        if (state.isSaved()) {
+        if (accessPoint.isSaved()) {
             viewHolder.stateView.setVisibility(View.VISIBLE);
             String stateStr = "";
-            if (state.isActive()) {
-                NetworkInfo networkInfo = state.networkInfo;
+            if (accessPoint.isActive()) {
+                NetworkInfo networkInfo = accessPoint.networkInfo;
 
                 /**
                  *根据当前连接网络获取网络的当前连接状态
@@ -55,15 +55,15 @@ public class WifiListAdapter extends RecyclerView.Adapter {
                 // A missing NetworkInfo, or one with no detailed state, is shown as idle.
                 if (userState == null) {
 
-                    stateStr = state.context.getString(R.string.network_wifi_status_idle);
+                    stateStr = accessPoint.context.getString(R.string.network_wifi_status_idle);
                 } else if (userState == NetworkInfo.DetailedState.CONNECTED) {
                     // For a connected network, ask whether the connection was validated, so a link
                     // without internet access gets its own text.
-                    ConnectivityManager manager = (ConnectivityManager) state.context.getApplicationContext().
+                    ConnectivityManager manager = (ConnectivityManager) accessPoint.context.getApplicationContext().
                             getSystemService(
                                     Context.CONNECTIVITY_SERVICE
                             );
-                    WifiManager wifiManager = (WifiManager) state.context.getApplicationContext()
+                    WifiManager wifiManager = (WifiManager) accessPoint.context.getApplicationContext()
                             .getSystemService(Context.WIFI_SERVICE);
                     Network network = null;
                     // getCurrentNetwork is looked up by reflection. Any failure is swallowed and
@@ -80,49 +80,49 @@ public class WifiListAdapter extends RecyclerView.Adapter {
                     if (networkCapabilities != null && !networkCapabilities.hasCapability(
                             NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
 
-                        stateStr = state.context.getString(R.string.network_wifi_status_connected_no_internet);
+                        stateStr = accessPoint.context.getString(R.string.network_wifi_status_connected_no_internet);
                     } else {
                         // userState is always CONNECTED in this branch, so this switch yields the
                         // connected text; the cases mirror the switch below.
                         switch (userState) {
                             case IDLE:
-                                stateStr = state.context.getString(R.string.network_wifi_status_idle);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_idle);
                                 break;
                             case SCANNING:
-                                stateStr = state.context.getString(R.string.network_wifi_status_scanning);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_scanning);
                                 break;
                             case CONNECTING:
-                                stateStr = state.context.getString(R.string.network_wifi_status_connecting);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_connecting);
                                 break;
                             case AUTHENTICATING:
-                                stateStr = state.context.getString(R.string.network_wifi_status_authenticating);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_authenticating);
                                 break;
                             case OBTAINING_IPADDR:
-                                stateStr = state.context.getString(R.string.network_wifi_status_obtaining_ip_address);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_obtaining_ip_address);
                                 break;
                             case CONNECTED:
-                                stateStr = state.context.getString(R.string.network_wifi_status_connected);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_connected);
                                 break;
                             case SUSPENDED:
-                                stateStr = state.context.getString(R.string.network_wifi_status_suspended);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_suspended);
                                 break;
                             case DISCONNECTING:
-                                stateStr = state.context.getString(R.string.network_wifi_status_disconnecting);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_disconnecting);
                                 break;
                             case DISCONNECTED:
-                                stateStr = state.context.getString(R.string.network_wifi_status_disconnected);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_disconnected);
                                 break;
                             case FAILED:
-                                stateStr = state.context.getString(R.string.network_wifi_status_failed);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_failed);
                                 break;
                             case BLOCKED:
-                                stateStr = state.context.getString(R.string.network_wifi_status_blocked);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_blocked);
                                 break;
                             case VERIFYING_POOR_LINK:
-                                stateStr = state.context.getString(R.string.network_wifi_status_verifying_poor_link);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_verifying_poor_link);
                                 break;
                             default:
-                                stateStr = state.context.getString(R.string.network_wifi_status_idle);
+                                stateStr = accessPoint.context.getString(R.string.network_wifi_status_idle);
                                 break;
                         }
                     }
@@ -131,43 +131,43 @@ public class WifiListAdapter extends RecyclerView.Adapter {
                     // back to the idle text.
                     switch (userState) {
                         case IDLE:
-                            stateStr = state.context.getString(R.string.network_wifi_status_idle);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_idle);
                             break;
                         case SCANNING:
-                            stateStr = state.context.getString(R.string.network_wifi_status_scanning);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_scanning);
                             break;
                         case CONNECTING:
-                            stateStr = state.context.getString(R.string.network_wifi_status_connecting);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_connecting);
                             break;
                         case AUTHENTICATING:
-                            stateStr = state.context.getString(R.string.network_wifi_status_authenticating);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_authenticating);
                             break;
                         case OBTAINING_IPADDR:
-                            stateStr = state.context.getString(R.string.network_wifi_status_obtaining_ip_address);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_obtaining_ip_address);
                             break;
                         case CONNECTED:
-                            stateStr = state.context.getString(R.string.network_wifi_status_connected);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_connected);
                             break;
                         case SUSPENDED:
-                            stateStr = state.context.getString(R.string.network_wifi_status_suspended);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_suspended);
                             break;
                         case DISCONNECTING:
-                            stateStr = state.context.getString(R.string.network_wifi_status_disconnecting);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_disconnecting);
                             break;
                         case DISCONNECTED:
-                            stateStr = state.context.getString(R.string.network_wifi_status_disconnected);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_disconnected);
                             break;
                         case FAILED:
-                            stateStr = state.context.getString(R.string.network_wifi_status_failed);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_failed);
                             break;
                         case BLOCKED:
-                            stateStr = state.context.getString(R.string.network_wifi_status_blocked);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_blocked);
                             break;
                         case VERIFYING_POOR_LINK:
-                            stateStr = state.context.getString(R.string.network_wifi_status_verifying_poor_link);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_verifying_poor_link);
                             break;
                         default:
-                            stateStr = state.context.getString(R.string.network_wifi_status_idle);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_idle);
                             break;
                     }
                 }
@@ -176,12 +176,12 @@ public class WifiListAdapter extends RecyclerView.Adapter {
                 boolean enable = true;
                 // NetworkSelectionStatus is reached through reflection. If config is null or any
                 // lookup throws, enable stays true and the row shows the saved text.
-                if (state.config != null) {
+                if (accessPoint.config != null) {
 
                     try {
                         Class statusClass = Class.forName("android.net.wifi.WifiConfiguration$NetworkSelectionStatus");
                         Method method1 = WifiConfiguration.class.getMethod("getNetworkSelectionStatus");
-                        Object networkSelectionStatus = method1.invoke(state.config);
+                        Object networkSelectionStatus = method1.invoke(accessPoint.config);
                         Method method = statusClass.getMethod("isNetworkEnabled");
                         enable = (Boolean) method.invoke(networkSelectionStatus);
 
@@ -193,11 +193,11 @@ public class WifiListAdapter extends RecyclerView.Adapter {
                     // Stays 0 when the reason cannot be read, which lands in the default
                     // wifi-failure text.
                     int disableReason = 0;
-                    if (state.config != null) {
+                    if (accessPoint.config != null) {
                         try {
                             Class statusClass = Class.forName("android.net.wifi.WifiConfiguration$NetworkSelectionStatus");
                             Method method1 = WifiConfiguration.class.getMethod("getNetworkSelectionStatus");
-                            Object networkSelectionStatus = method1.invoke(state.config);
+                            Object networkSelectionStatus = method1.invoke(accessPoint.config);
                             Method method = statusClass.getMethod("getNetworkSelectionDisableReason");
                             disableReason = (Integer) method.invoke(networkSelectionStatus);
                         } catch (Exception e) {
@@ -210,23 +210,23 @@ public class WifiListAdapter extends RecyclerView.Adapter {
                         // text, and 2 the disabled text; any other code, including 0, shows the
                         // generic wifi-failure text.
                         case 3:
-                            stateStr = state.context.getString(R.string.network_wifi_status_password_failure);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_password_failure);
                             break;
                         case 4:
                         case 5:
-                            stateStr = state.context.getString(R.string.network_wifi_status_network_failure);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_network_failure);
                             break;
                         case 2:
-                            stateStr = state.context.getString(R.string.network_wifi_status_disabled);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_disabled);
                             break;
                         default:
-                            stateStr = state.context.getString(R.string.network_wifi_status_wifi_failure);
+                            stateStr = accessPoint.context.getString(R.string.network_wifi_status_wifi_failure);
                     }
                 } else {
-                    if (state.isSaved()) {
-                        stateStr = state.context.getString(R.string.network_wifi_status_saved);
+                    if (accessPoint.isSaved()) {
+                        stateStr = accessPoint.context.getString(R.string.network_wifi_status_saved);
                     } else {
-                        stateStr = state.context.getString(R.string.network_wifi_status_idle);
+                        stateStr = accessPoint.context.getString(R.string.network_wifi_status_idle);
                     }
                 }
             }
@@ -236,18 +236,18 @@ public class WifiListAdapter extends RecyclerView.Adapter {
         }
         // Secured networks get the lock variant of the signal drawable; the level from getLevel is
         // applied after the drawable is chosen.
-        if (state.secured) {
+        if (accessPoint.secured) {
             viewHolder.signalView.setImageResource(R.drawable.icon_wifi_signal_lock_level);
         } else {
             viewHolder.signalView.setImageResource(R.drawable.icon_wifi_signal_level);
         }
 
-        viewHolder.signalView.setImageLevel(state.getLevel());
+        viewHolder.signalView.setImageLevel(accessPoint.getLevel());
         // The listener is set again on every bind so a recycled row reports the AccessPoint it now
         // shows. With no listener set, taps do nothing.
         viewHolder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(state);
+                itemClickListener.onItemClick(accessPoint);
             }
         });
     }
@@ -288,6 +288,6 @@ public class WifiListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        public void onItemClick(AccessPoint state);
+        public void onItemClick(AccessPoint accessPoint);
     }
 }
