@@ -32,7 +32,7 @@ public class RefreshableView extends LinearLayout {
     public ProgressBar progressBar;
     public ImageView arrowView;
     public TextView descriptionView;
-    public GridView listView;
+    public GridView gridView;
     public RefreshListener listener;
     public int touchSlop;
     public boolean laidOut;
@@ -65,9 +65,9 @@ public class RefreshableView extends LinearLayout {
             headerParams = (MarginLayoutParams) headerView.getLayoutParams();
             headerParams.topMargin = restMargin;
             // Child 2 is taken as the GridView because addView(headerView, 0) shifted the XML
-            // children by one. listView stays null until this runs, and setIsAbleToPull
+            // children by one. gridView stays null until this runs, and setIsAbleToPull
             // dereferences it on every touch.
-            listView = (GridView)  getChildAt(2);
+            gridView = (GridView)  getChildAt(2);
             laidOut = true;
         }
     }
@@ -122,9 +122,9 @@ public class RefreshableView extends LinearLayout {
             // after updateHeaderState so the next change is detected.
             if (refreshState == STATUS_PULL_TO_REFRESH || refreshState == STATUS_RELEASE_TO_REFRESH) {
                 updateHeaderState();
-                listView.setPressed(false);
-                listView.setFocusable(false);
-                listView.setFocusableInTouchMode(false);
+                gridView.setPressed(false);
+                gridView.setFocusable(false);
+                gridView.setFocusableInTouchMode(false);
                 lastState = refreshState;
                 return true;
             }
@@ -176,9 +176,9 @@ public class RefreshableView extends LinearLayout {
         }
         if (refreshState == STATUS_PULL_TO_REFRESH || refreshState == STATUS_RELEASE_TO_REFRESH) {
             updateHeaderState();
-            listView.setPressed(false);
-            listView.setFocusable(false);
-            listView.setFocusableInTouchMode(false);
+            gridView.setPressed(false);
+            gridView.setFocusable(false);
+            gridView.setFocusableInTouchMode(false);
             lastState = refreshState;
             return true;
         }
@@ -188,9 +188,9 @@ public class RefreshableView extends LinearLayout {
      * 根据GridView的滚动位置判断当前是否允许下拉。
      */
     private void setIsAbleToPull(MotionEvent event) {
-        View firstChild = listView.getChildAt(0);
+        View firstChild = gridView.getChildAt(0);
         if (firstChild != null) {
-            int firstVisiblePos = listView.getFirstVisiblePosition();
+            int firstVisiblePos = gridView.getFirstVisiblePosition();
             // Only an exact top of 0 counts; a first row scrolled partly out of view does not
             // allow pulling.
             if (firstVisiblePos == 0 && firstChild.getTop() == 0) {
