@@ -180,11 +180,11 @@ public class NetworkTestActivity extends AppCompatActivity implements View.OnCli
      * Every completion broadcast lands here. The query is filtered by downloadId, so only this
      * activity's latest download is inspected, and an empty cursor does nothing.
      */
-    public static void checkDownloadStatus(NetworkTestActivity myDownloader){
+    public static void checkDownloadStatus(NetworkTestActivity activity){
         DownloadManager.Query query = new DownloadManager.Query();
         //通过下载的id查找
-        query.setFilterById(myDownloader.downloadId);
-        Cursor c = myDownloader.downloadManager.query(query);
+        query.setFilterById(activity.downloadId);
+        Cursor c = activity.downloadManager.query(query);
         if (c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
@@ -194,11 +194,11 @@ public class NetworkTestActivity extends AppCompatActivity implements View.OnCli
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     Log.e("NetworkTestActivity", ">>>下载完成");
-                    myDownloader.handler.removeCallbacks(myDownloader.speedUpdater);
+                    activity.handler.removeCallbacks(activity.speedUpdater);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Log.e("NetworkTestActivity", ">>>下载失败");
-                    myDownloader.handler.removeCallbacks(myDownloader.speedUpdater);
+                    activity.handler.removeCallbacks(activity.speedUpdater);
                     break;
             }
         }
